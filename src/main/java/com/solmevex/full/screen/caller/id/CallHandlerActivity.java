@@ -1,0 +1,6 @@
+package com.solmevex.full.screen.caller.id;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class CallHandlerActivity extends AppCompatActivity {
+}
