@@ -36,6 +36,7 @@ public class MainActivityTest {
         ImageView anim = home.findViewById(R.id.ivAnim);
         assertTrue(((AnimationDrawable) anim.getBackground()).isRunning());
         assertTrue(((AdView) home.findViewById(R.id.adView)).request != null);
+        assertEquals(1, home.adsManager.mInterstitialAd.loads);
     }
 
     @Test
