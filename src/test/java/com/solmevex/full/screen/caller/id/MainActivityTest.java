@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** The home screen, started from the launcher as the manifest and MyApplication join it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    static final int[] ENTRIES = {R.id.ivContact, R.id.ivTheme, R.id.ivSCN};
+    static final Class<?>[] SCREENS = {EditContactActivity.class, ThemeActivity.class, SayCallerNameActivity.class};
 
     @Test
     public void startShowsEntriesAnimationAndBanner() {
         MainActivity home = Host.launch();
         assertTrue(home.getApplication() instanceof MyApplication);
-        for (int entry : new int[] {R.id.ivContact, R.id.ivTheme, R.id.ivSCN}) {
+        for (int entry : ENTRIES) {
             ImageView image = home.findViewById(entry);
             assertTrue(image.isShown() && image.getDrawable() != null && image.hasOnClickListeners());
         }
@@ -59,27 +61,23 @@ public class MainActivityTest {
     @Test
     public void entriesOpenTheirScreensAtOnceWithoutAd() {
         MainActivity home = Host.launch();
-        int[] entries = {R.id.ivContact, R.id.ivTheme, R.id.ivSCN};
-        Class<?>[] screens = {EditContactActivity.class, ThemeActivity.class, SayCallerNameActivity.class};
         for (int n = 0; n < 3; n++) {
-            home.findViewById(entries[n]).performClick();
-            assertEquals(screens[n], Host.next(home).getClass());
+            home.findViewById(ENTRIES[n]).performClick();
+            assertEquals(SCREENS[n], Host.next(home).getClass());
         }
     }
 
     @Test
     public void readyAdShowsFirstThenEntryOpensAndNewAdIsRequested() {
         MainActivity home = Host.launch();
-        int[] entries = {R.id.ivContact, R.id.ivTheme, R.id.ivSCN};
-        Class<?>[] screens = {EditContactActivity.class, ThemeActivity.class, SayCallerNameActivity.class};
         for (int n = 0; n < 3; n++) {
             shadowOf(home).clearNextStartedActivities();
             int loads = home.adsManager.mInterstitialAd.loads;
             home.adsManager.mInterstitialAd.loaded = true;
-            home.findViewById(entries[n]).performClick();
+            home.findViewById(ENTRIES[n]).performClick();
             assertNull(shadowOf(home).getNextStartedActivity());
             ShadowLooper.idleMainLooper();
-            assertEquals(screens[n], Host.next(home).getClass());
+            assertEquals(SCREENS[n], Host.next(home).getClass());
             assertEquals(loads + 1, home.adsManager.mInterstitialAd.loads);
         }
     }
