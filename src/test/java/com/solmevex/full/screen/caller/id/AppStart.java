@@ -5,18 +5,19 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Starts the app under Robolectric, its host here: the launcher screen opens, its images arrive,
+ * Starts the app under Robolectric, its host here: the launcher screen opens and runs a moment,
  * its views are printed and a picture of it is written to target/start.png. Run it with
  * mvn -B test -Dtest=AppStart (the plain test run leaves it out).
  */
@@ -28,7 +29,7 @@ public class AppStart {
     public void start() throws Exception {
         Activity activity = Host.launch();
         View screen = activity.getWindow().getDecorView();
-        Host.await(() -> ((ImageView) activity.findViewById(R.id.ivAnim)).getBackground() != null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         print(screen, "");
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(picture));

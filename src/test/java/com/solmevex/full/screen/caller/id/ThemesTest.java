@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -21,6 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,12 @@ public class ThemesTest {
         for (int n = 1; n <= 12; n++) {
             assertEquals(colour("gif" + n), centre(awaitImage(themes, "iv" + n)));
         }
-        themes.findViewById(R.id.btnFrame).performClick();
-        ShadowLooper.idleMainLooper();
+        click(themes.findViewById(R.id.btnFrame));
         for (int n = 1; n <= 9; n++) {
             awaitImage(themes, "iv" + n);
         }
         assertNull(themes.findViewById(id("iv10")));
-        themes.findViewById(R.id.btnBg).performClick();
-        ShadowLooper.idleMainLooper();
+        click(themes.findViewById(R.id.btnBg));
         for (int n = 1; n <= 10; n++) {
             Bitmap tile = awaitImage(themes, "iv" + n);
             assertEquals(colour("call_bg" + n), centre(tile));
@@ -94,7 +93,7 @@ public class ThemesTest {
         assertEquals(colour("call_bg6"), centre(awaitImage(preview(2, 1), "ivGif")));
         save("spBg", "idBg", 0);
         GifDetailActivity plain = preview(2, 1);
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(((ImageView) plain.findViewById(R.id.ivGif)).getDrawable());
     }
 
@@ -108,13 +107,11 @@ public class ThemesTest {
             GifDetailActivity preview = preview(frag, 2);
             AlertDialog dialog = set(preview);
             assertEquals("Set this " + kinds[frag - 1] + " ?", shadowOf(dialog).getTitle().toString());
-            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-            ShadowLooper.idleMainLooper();
+            click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
             assertEquals("999", saved());
             assertFalse(preview.isFinishing());
 
-            set(preview).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            ShadowLooper.idleMainLooper();
+            click(set(preview).getButton(AlertDialog.BUTTON_POSITIVE));
             assertEquals(new String[] {"290", "929", "092"}[frag - 1], saved());
             assertEquals(InterstitialAdActivity.class, Host.next(preview).getClass());
             assertTrue(preview.isFinishing());
@@ -137,7 +134,7 @@ public class ThemesTest {
     public void previewWithoutExtrasLoadsNothingAndOpensNoDialog() {
         GifDetailActivity preview = Host.open(new Intent(app, GifDetailActivity.class));
         preview.findViewById(R.id.btnSet).performClick();
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(((ImageView) preview.findViewById(R.id.ivGif)).getDrawable());
     }
@@ -156,8 +153,7 @@ public class ThemesTest {
     @Test
     public void confirmationShowsCheckboxBannerAndUpAndClosesEachWay() throws Exception {
         GifDetailActivity preview = preview(3, 1);
-        set(preview).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        click(set(preview).getButton(AlertDialog.BUTTON_POSITIVE));
         InterstitialAdActivity done = Host.next(preview);
         assertEquals(colour("checkbox"), centre(awaitImage(done, "ivAnim")));
         assertTrue(((AdView) done.findViewById(R.id.adView)).request != null);
@@ -185,10 +181,15 @@ public class ThemesTest {
 
     /** Switches the themes screen to a grid and taps its tile n. */
     GifDetailActivity tap(ThemeActivity themes, int grid, int n) {
-        themes.findViewById(grid).performClick();
-        ShadowLooper.idleMainLooper();
+        click(themes.findViewById(grid));
         themes.findViewById(id("iv" + n)).performClick();
         return Host.next(themes);
+    }
+
+    /** Taps a view as a user would and lets what the tap posted run. */
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     GifDetailActivity preview(int frag, int id) {
@@ -196,15 +197,13 @@ public class ThemesTest {
     }
 
     AlertDialog set(GifDetailActivity preview) {
-        preview.findViewById(R.id.btnSet).performClick();
-        ShadowLooper.idleMainLooper();
+        click(preview.findViewById(R.id.btnSet));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Bit n is set where grid's marker n shows. */
     int markers(ThemeActivity themes, int grid, int count) {
-        themes.findViewById(grid).performClick();
-        ShadowLooper.idleMainLooper();
+        click(themes.findViewById(grid));
         int shown = 0;
         for (int n = 1; n <= count; n++) {
             shown |= themes.findViewById(id("ivSelected" + n)).getVisibility() == View.VISIBLE ? 1 << n : 0;
