@@ -155,55 +155,55 @@ public class GifDetailActivity extends AppCompatActivity {
             if (id == 1){
                 iv1.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv1);
+                        .load(R.drawable.frame1).into(iv1);
             }
 
             else if (id == 2){
                 iv2.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv2);
+                        .load(R.drawable.frame2).into(iv2);
             }
 
             else if (id == 3){
                 iv3.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv3);
+                        .load(R.drawable.frame3).into(iv3);
             }
 
             else if (id == 4){
                 iv4.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv4);
+                        .load(R.drawable.frame4).into(iv4);
             }
 
             else if (id == 5){
                 iv5.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv5);
+                        .load(R.drawable.frame5).into(iv5);
             }
 
             else if (id == 6){
                 iv6.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv6);
+                        .load(R.drawable.frame6).into(iv6);
             }
 
             else if (id == 7){
                 iv7.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv7);
+                        .load(R.drawable.frame7).into(iv7);
             }
 
             else if (id == 8){
                 iv8.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv8);
+                        .load(R.drawable.frame8).into(iv8);
             }
 
             else if (id == 9){
                 iv9.setVisibility(View.VISIBLE);
                 Glide.with(GifDetailActivity.this)
-                        .load(R.drawable.call_bg10).into(iv9);
+                        .load(R.drawable.frame9).into(iv9);
             }
 
 

@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -18,8 +20,19 @@ import org.robolectric.shadows.ShadowLooper;
 /** Runs the app under Robolectric as a user would: from the launcher, one screen after another. */
 final class Host {
 
-    /** Starts the manifest's launcher activity, with the provider Android would create first. */
+    /**
+     * Starts the manifest's launcher activity, with the provider Android would create first. As in
+     * a new process, Picasso starts afresh: loads that an earlier test left running must not join
+     * this one's.
+     */
     static <T extends Activity> T launch() {
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(PicassoProvider.class,
                 "com.solmevex.full.screen.caller.id.com.squareup.picasso");
         Application app = RuntimeEnvironment.getApplication();

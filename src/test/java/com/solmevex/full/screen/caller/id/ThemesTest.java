@@ -45,7 +45,7 @@ public class ThemesTest {
         }
         click(themes.findViewById(R.id.btnFrame));
         for (int n = 1; n <= 9; n++) {
-            awaitImage(themes, "iv" + n);
+            assertEquals(border(image("frame" + n)), border(awaitImage(themes, "iv" + n)));
         }
         assertNull(themes.findViewById(id("iv10")));
         click(themes.findViewById(R.id.btnBg));
@@ -78,7 +78,9 @@ public class ThemesTest {
         for (int n = 1; n <= 9; n++) {
             assertEquals(n == 3, preview.findViewById(id("iv" + n)).getVisibility() == View.VISIBLE);
         }
-        awaitImage(preview, "iv3");
+        Bitmap frame = awaitImage(preview, "iv3");
+        assertEquals(border(image("frame3")), border(frame));
+        assertEquals(0, centre(frame) >>> 24);
 
         preview = tap(themes, R.id.btnBg, 7);
         assertEquals(colour("call_bg7"), centre(awaitImage(preview, "ivGif")));
@@ -227,8 +229,17 @@ public class ThemesTest {
     }
 
     int colour(String drawable) {
+        return centre(image(drawable));
+    }
+
+    Bitmap image(String drawable) {
         int res = app.getResources().getIdentifier(drawable, "drawable", app.getPackageName());
-        return centre(BitmapFactory.decodeResource(app.getResources(), res));
+        return BitmapFactory.decodeResource(app.getResources(), res);
+    }
+
+    /** A pixel on a frame's top edge, where its colour shows. */
+    int border(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 30);
     }
 
     int centre(Bitmap bitmap) {

@@ -62,15 +62,15 @@ public class ImageFrameFragment extends Fragment {
 
         // There is no fit() or transformation here, so Picasso decodes the drawable at its own
         // size. The ImageView's scale type decides how it is shown, and it has no rounded corners.
-        Picasso.get().load(R.drawable.call_bg10).into(iv1);
-        Picasso.get().load(R.drawable.call_bg10).into(iv2);
-        Picasso.get().load(R.drawable.call_bg10).into(iv3);
-        Picasso.get().load(R.drawable.call_bg10).into(iv4);
-        Picasso.get().load(R.drawable.call_bg10).into(iv5);
-        Picasso.get().load(R.drawable.call_bg10).into(iv6);
-        Picasso.get().load(R.drawable.call_bg10).into(iv7);
-        Picasso.get().load(R.drawable.call_bg10).into(iv8);
-        Picasso.get().load(R.drawable.call_bg10).into(iv9);
+        Picasso.get().load(R.drawable.frame1).into(iv1);
+        Picasso.get().load(R.drawable.frame2).into(iv2);
+        Picasso.get().load(R.drawable.frame3).into(iv3);
+        Picasso.get().load(R.drawable.frame4).into(iv4);
+        Picasso.get().load(R.drawable.frame5).into(iv5);
+        Picasso.get().load(R.drawable.frame6).into(iv6);
+        Picasso.get().load(R.drawable.frame7).into(iv7);
+        Picasso.get().load(R.drawable.frame8).into(iv8);
+        Picasso.get().load(R.drawable.frame9).into(iv9);
 
         // "frag" is 2 here, unlike the background grid's 3, and "id" is the tile's 1-based
         // position. Changing either value changes what GifDetailActivity receives for this tile.
