@@ -28,10 +28,10 @@ public class GifDetailActivity extends AppCompatActivity {
 
     AdsManager adsManager;
     /**
-     * bg_id is the saved animation id and is read only once, in onCreate. bgId is the saved
+     * gifId is the saved animation id and is read only once, in onCreate. bgId is the saved
      * background id. id and frag come from the launching intent.
      */
-    int bg_id,bgId,id,frag;
+    int gifId,bgId,id,frag;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class GifDetailActivity extends AppCompatActivity {
         // "spGif"/"idGif" holds the chosen animation and "spBg"/"idBg" holds the chosen
         // background. In both, 0 means nothing is chosen.
         SharedPreferences prefs = getSharedPreferences("spGif", MODE_PRIVATE);
-        bg_id = prefs.getInt("idGif",0);//0 is the default value.
+        gifId = prefs.getInt("idGif",0);//0 is the default value.
 
         // Missing extras default to 0. That matches no branch below, so nothing is loaded and the
         // button opens no dialog.
@@ -208,11 +208,11 @@ public class GifDetailActivity extends AppCompatActivity {
 
 
 
-            // bg_id 0 means no animation is saved, so the preview falls back to the saved still
+            // gifId 0 means no animation is saved, so the preview falls back to the saved still
             // background. If that is also 0 or out of range, ivGif keeps its layout image. The
             // saves below keep at most one of idGif and idBg nonzero, and this fallback relies on
             // that.
-            if (bg_id == 0){
+            if (gifId == 0){
                 SharedPreferences spBg = getSharedPreferences("spBg", MODE_PRIVATE);
                 bgId = spBg.getInt("idBg",0);
 
@@ -266,62 +266,62 @@ public class GifDetailActivity extends AppCompatActivity {
                             .load(R.drawable.call_bg10).into(ivGif);
                 }
             }
-            else if (bg_id == 1){
+            else if (gifId == 1){
                 Glide.with(this)
                         .load(R.drawable.gif1).into(ivGif);
             }
 
-            else if (bg_id == 2){
+            else if (gifId == 2){
                 Glide.with(this)
                         .load(R.drawable.gif2).into(ivGif);
             }
 
-            else if (bg_id == 3){
+            else if (gifId == 3){
                 Glide.with(this)
                         .load(R.drawable.gif3).into(ivGif);
             }
 
-            else if (bg_id == 4){
+            else if (gifId == 4){
                 Glide.with(this)
                         .load(R.drawable.gif4).into(ivGif);
             }
 
-            else if (bg_id == 5){
+            else if (gifId == 5){
                 Glide.with(this)
                         .load(R.drawable.gif5).into(ivGif);
             }
 
-            else if (bg_id == 6){
+            else if (gifId == 6){
                 Glide.with(this)
                         .load(R.drawable.gif6).into(ivGif);
             }
 
-            else if (bg_id == 7){
+            else if (gifId == 7){
                 Glide.with(this)
                         .load(R.drawable.gif7).into(ivGif);
             }
 
-            else if (bg_id == 8){
+            else if (gifId == 8){
                 Glide.with(this)
                         .load(R.drawable.gif8).into(ivGif);
             }
 
-            else if (bg_id == 9){
+            else if (gifId == 9){
                 Glide.with(this)
                         .load(R.drawable.gif9).into(ivGif);
             }
 
-            else if (bg_id == 10){
+            else if (gifId == 10){
                 Glide.with(this)
                         .load(R.drawable.gif10).into(ivGif);
             }
 
-            else if (bg_id == 11){
+            else if (gifId == 11){
                 Glide.with(this)
                         .load(R.drawable.gif11).into(ivGif);
             }
 
-            else if (bg_id == 12){
+            else if (gifId == 12){
                 Glide.with(this)
                         .load(R.drawable.gif12).into(ivGif);
             }
