@@ -38,21 +38,21 @@ public class GifDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gif_detail);
 
-        btnSet = (Button)findViewById(R.id.btnSet);
-        ivGif = (ImageView)findViewById(R.id.ivGif);
+        btnSet = findViewById(R.id.btnSet);
+        ivGif = findViewById(R.id.ivGif);
 
-        iv1 = (ImageView)findViewById(R.id.iv1);
-        iv2 = (ImageView)findViewById(R.id.iv2);
-        iv3 = (ImageView)findViewById(R.id.iv3);
-        iv4 = (ImageView)findViewById(R.id.iv4);
-        iv5 = (ImageView)findViewById(R.id.iv5);
-        iv6 = (ImageView)findViewById(R.id.iv6);
-        iv7 = (ImageView)findViewById(R.id.iv7);
-        iv8 = (ImageView)findViewById(R.id.iv8);
-        iv9 = (ImageView)findViewById(R.id.iv9);
+        iv1 = findViewById(R.id.iv1);
+        iv2 = findViewById(R.id.iv2);
+        iv3 = findViewById(R.id.iv3);
+        iv4 = findViewById(R.id.iv4);
+        iv5 = findViewById(R.id.iv5);
+        iv6 = findViewById(R.id.iv6);
+        iv7 = findViewById(R.id.iv7);
+        iv8 = findViewById(R.id.iv8);
+        iv9 = findViewById(R.id.iv9);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewTheme);
+        AdView mAdView = findViewById(R.id.adViewTheme);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -25,11 +25,11 @@ public class InterstitialAdActivity extends AppCompatActivity {
         setContentView(R.layout.activity_interstitial_ad);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        btnFinish = (Button)findViewById(R.id.btnFinish);
-        ivAnim = (ImageView)findViewById(R.id.ivAnim);
+        btnFinish = findViewById(R.id.btnFinish);
+        ivAnim = findViewById(R.id.ivAnim);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -47,13 +47,13 @@ public class MainActivity extends AppCompatActivity {
 
         checkAndRequestPermissions();
 
-        ivContact = (ImageView)findViewById(R.id.ivContact);
-        ivTheme = (ImageView)findViewById(R.id.ivTheme);
-        ivSCN = (ImageView)findViewById(R.id.ivSCN);
-        ivAnim = (ImageView)findViewById(R.id.ivAnim);
+        ivContact = findViewById(R.id.ivContact);
+        ivTheme = findViewById(R.id.ivTheme);
+        ivSCN = findViewById(R.id.ivSCN);
+        ivAnim = findViewById(R.id.ivAnim);
 
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
