@@ -1,5 +1,6 @@
 package com.solmevex.full.screen.caller.id.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -63,9 +64,8 @@ public class CallImageBgFragment extends Fragment {
         ivSelected9 = view.findViewById(R.id.ivSelected9);
         ivSelected10 = view.findViewById(R.id.ivSelected10);
 
-        // Mode 0 is Context.MODE_PRIVATE. A missing "idBg" key yields 0, which matches none of the
-        // branches below.
-        SharedPreferences themeBg = getActivity().getSharedPreferences("spBg", 0);
+        // A missing "idBg" key yields 0, which matches none of the branches below.
+        SharedPreferences themeBg = getActivity().getSharedPreferences("spBg", Context.MODE_PRIVATE);
         themeId = themeBg.getInt("idBg", 0);
         // All ten loads share this one transformation: 20dp rounded corners on a rectangle, not an
         // oval. The border width is 0, so the black border colour is never drawn.

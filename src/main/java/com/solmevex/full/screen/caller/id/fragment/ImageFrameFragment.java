@@ -1,5 +1,6 @@
 package com.solmevex.full.screen.caller.id.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -55,9 +56,8 @@ public class ImageFrameFragment extends Fragment {
         ivSelected8 = view.findViewById(R.id.ivSelected8);
         ivSelected9 = view.findViewById(R.id.ivSelected9);
 
-        // Mode 0 is Context.MODE_PRIVATE. With no "idFrame" saved the id is 0, and no marker is
-        // changed below.
-        SharedPreferences themeFrame = getActivity().getSharedPreferences("spFrame", 0);
+        // With no "idFrame" saved the id is 0, and no marker is changed below.
+        SharedPreferences themeFrame = getActivity().getSharedPreferences("spFrame", Context.MODE_PRIVATE);
         themeId = themeFrame.getInt("idFrame", 0);
 
         // There is no fit() or transformation here, so Picasso decodes the drawable at its own
