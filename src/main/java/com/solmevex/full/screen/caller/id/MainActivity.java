@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
      * Records which screen to open once the interstitial closes: 1 contacts, 2 themes, 3
      * caller-name. Any other value opens nothing.
      */
-    int i=0;
+    int screenAfterAd=0;
 
     /**
      * Request code passed to requestPermissions, and checked again in onRequestPermissionsResult.
@@ -70,13 +70,13 @@ public class MainActivity extends AppCompatActivity {
             public void onAdClosed() {
                 adsManager.requestNewInterstitial();
 
-                if (i == 1){
+                if (screenAfterAd == 1){
                     startActivity(new Intent(MainActivity.this,EditContactActivity.class));
                 }
-                else if (i == 2){
+                else if (screenAfterAd == 2){
                     startActivity(new Intent(MainActivity.this,ThemeActivity.class));
                 }
-                else if (i==3){
+                else if (screenAfterAd==3){
                     startActivity(new Intent(MainActivity.this,SayCallerNameActivity.class));
                 }
 
@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity {
         ivContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // show() returns before the ad is closed, so setting i right after it is still in
-                // time for onAdClosed. When no ad is ready, i is left unchanged and navigation
-                // happens at once.
+                // show() returns before the ad is closed, so setting screenAfterAd right after it is
+                // still in time for onAdClosed. When no ad is ready, screenAfterAd is left unchanged
+                // and navigation happens at once.
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i=1;
+                    screenAfterAd=1;
                 }
                 else{
                     startActivity(new Intent(MainActivity.this,EditContactActivity.class));
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i=2;
+                    screenAfterAd=2;
                 }
                 else {
                     startActivity(new Intent(MainActivity.this, ThemeActivity.class));
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
 
                 if (adsManager.mInterstitialAd.isLoaded()) {
                     adsManager.mInterstitialAd.show();
-                    i=3;
+                    screenAfterAd=3;
                 }
                 else {
                     startActivity(new Intent(MainActivity.this, SayCallerNameActivity.class));
